@@ -1,0 +1,12 @@
+package controllers
+
+import com.google.inject.AbstractModule
+
+class Module extends AbstractModule {
+
+  override def configure() = {
+    // Eager binding builds the controller when the injector starts, since nothing in these files
+    // injects it.
+    bind(classOf[CatchmentModuleController]).asEagerSingleton
+  }
+}
