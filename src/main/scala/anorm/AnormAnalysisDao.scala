@@ -19,7 +19,7 @@ class AnormAnalysisDao @Inject() (implicit database: Database) extends AnalysisD
   }
 
   override def getCatchmentAnalysisLight(codes: Seq[String], pesticides: Seq[String], startDate: Option[String],
-                                 endDate: Option[String], excludeProducer: Seq[Double]): Seq[Analysis] = database.withConnection { implicit c =>
+      endDate: Option[String], excludeProducer: Seq[Double]): Seq[Analysis] = database.withConnection { implicit c =>
     SQL"""
       select * from analyses
       where code=any(${codes.toArray[String]}) and parameter=any(${pesticides.toArray[String]})
