@@ -55,8 +55,9 @@ class CatchmentModuleControllerTest {
 
   @Test def updatesNameAndPoints(): Unit = {
     insert("P1")
-    assertEquals("""{"update":1}""", call(CATCHMENT_UPDATE, """{"id":1,"code":"C","name":"M","points":["P3"]}"""))
-    assertEquals("""{"id":1,"code":"C","name":"M","points":["P3"]}""", call(CATCHMENT_READ, """{"id":1}"""))
+    val updated = """{"id":1,"code":"C","name":"M","points":["P3"]}"""
+    assertEquals("""{"update":1}""", call(CATCHMENT_UPDATE, updated))
+    assertEquals(updated, call(CATCHMENT_READ, """{"id":1}"""))
   }
 
   @Test def deletesCatchmentWithItsPoints(): Unit = {
