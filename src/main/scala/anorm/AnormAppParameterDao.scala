@@ -36,15 +36,15 @@ class AnormAppParameterDao@Inject() (implicit database: Database) extends AppPar
 
   override def getExcludeProducer(): Seq[Double] = {
     database.withConnection { implicit c =>
-      val pesticides = SQL"""
+      val producers = SQL"""
                 select valeur
                 from parametres
                 where identifiant='CATCHMENT_PRODUCERS_EXCLUDED'
             """.as(SqlParser.scalar[String].singleOpt).getOrElse("")
       // Entries are not trimmed; "12,34" gives Seq(12.0, 34.0), and any non-numeric entry throws
       // NumberFormatException.
-      if(pesticides.nonEmpty)
-          pesticides.split(",").map(_.toDouble)
+      if(producers.nonEmpty)
+          producers.split(",").map(_.toDouble)
       else Seq()
     }
   }
