@@ -11,7 +11,7 @@ class SDAGEController @Inject() (implicit logUtil: LogUtil, sdageDao: SDAGEDao) 
 
   def getAllLastActive( message: JsValue ): String = {
     // Json.toJson needs this Writes in implicit scope to serialize the returned SDAGE values.
-    implicit val operationWrite = SDAGE.operationWrites
+    implicit val sdageWrites = SDAGE.writes
     Json.toJson(sdageDao.getAllLastActive).toString()
   }
 }

@@ -5,5 +5,5 @@ import play.api.libs.json.{Json, OWrites}
 case class SDAGE(id: Int, name: String, startYear: Int, endYear: Int, active: Boolean)
 
 object SDAGE {
-  val operationWrites: OWrites[SDAGE] = Json.writes[SDAGE]
+  val writes: OWrites[SDAGE] = Json.writes[SDAGE]
 }
